@@ -14,7 +14,7 @@ public class Config {
     public static final String KEY_home2 = null;
     public static final String KEY_home3 = null;
     public static final String KEY_home4 = null;
-    public static final String KEY_Brandid = null;
+    public static final String KEY_Brandid = "KEY_Brandid";
     public static final String KEY_Brandlistid = null;
     public static final String KEY_Brandmodellistid = null;
     public static final String KEY_BrandmodelEngineid = null;
