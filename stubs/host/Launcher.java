@@ -83,6 +83,7 @@ public class Launcher {
     /** Opens a screen as the first one of the app, as the launcher does. */
     public static Activity open(Class<? extends Activity> screen) throws Exception {
         stack.clear();
+        toastsShown = ShadowToast.shownToastCount();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return launch(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
@@ -107,7 +108,7 @@ public class Launcher {
      */
     public static void settle() throws Exception {
         int quiet = 0;
-        for (long end = System.currentTimeMillis() + 10000; quiet < 25 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; quiet < 10 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
             quiet = loading() ? 0 : quiet + 1;

@@ -1,5 +1,7 @@
 package Handler;
 
+import android.util.Log;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -27,7 +29,7 @@ public class HttpHandler {
             }
             return sb.toString();
         } catch (Exception e) {
-            e.printStackTrace();
+            Log.e("HttpHandler", "Request failed: " + e);
             return null;
         }
     }
