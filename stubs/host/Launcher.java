@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the Android device that runs the app, with Robolectric as its host.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;

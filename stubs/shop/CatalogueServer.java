@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the shop's catalogue REST server, which can't be had here.
 package shop;
 
 import com.google.gson.JsonArray;
