@@ -39,6 +39,7 @@ public class Manu_ModelEngine_Model extends Activity {
      */
     List<String> BrandModelListEnginemodel;
     List<String> BrandModelListEnginemodelID;
+    private GetContacts task;
     ListView listView;
     TextView tv_root,tv_root1,tv_root2,tv_root3,tv_root4;
     SharedPreferences sharedPreferences;
@@ -86,7 +87,8 @@ public class Manu_ModelEngine_Model extends Activity {
 
         // The lists are filled on a background thread. The adapter is only created in
         // onPostExecute, after the fetch has finished.
-        new Manu_ModelEngine_Model.GetContacts().execute();
+        task = new Manu_ModelEngine_Model.GetContacts();
+        task.execute();
 
 
         // This local shadows the imageButton field, which therefore stays null.
@@ -192,6 +194,13 @@ public class Manu_ModelEngine_Model extends Activity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The loading dialog belongs to this screen's window, so it closes with the screen.
+        task.loading.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Fetches the child categories for brandmodellistengineid and shows them in the list. The task
      * returns no value; its results live in the two lists.
@@ -249,7 +258,7 @@ public class Manu_ModelEngine_Model extends Activity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-
+                                    Toast.makeText(Manu_ModelEngine_Model.this, "Json parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -260,7 +269,7 @@ public class Manu_ModelEngine_Model extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                Toast.makeText(Manu_ModelEngine_Model.this, "Couldn't get json from server.", Toast.LENGTH_SHORT).show();
                             }
                         });
 

@@ -63,6 +63,7 @@ public class Manu_model_Activity extends Activity {
 
     List<String> BrandList;
     List<String> BrandListID;
+    private GetContacts task;
 
     String root1;
     TextView tv_root1;
@@ -96,7 +97,8 @@ public class Manu_model_Activity extends Activity {
 
         // Runs in the background; the list is filled later, when onPostExecute runs on the main
         // thread.
-        new GetContacts().execute();
+        task = new GetContacts();
+        task.execute();
 
         imageButton=(ImageView)findViewById(R.id.menubar);
         mPopupMenu =new PopupMenu(this,imageButton);
@@ -234,7 +236,8 @@ public class Manu_model_Activity extends Activity {
 
                 @Override
                 public void onFailure(Call<Manulist> call, Throwable t) {
-
+                    loading.dismiss();
+                    Toast.makeText(Manu_model_Activity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -261,6 +264,14 @@ public class Manu_model_Activity extends Activity {
     public void onBackPressed()
     {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // The loading dialog belongs to this screen's window, so it closes with the screen.
+        task.loading.dismiss();
+        super.onDestroy();
     }
 
     /**
@@ -335,6 +346,7 @@ public class Manu_model_Activity extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                Toast.makeText(Manu_model_Activity.this, "Json parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -344,6 +356,7 @@ public class Manu_model_Activity extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            Toast.makeText(Manu_model_Activity.this, "Couldn't get json from server.", Toast.LENGTH_SHORT).show();
                         }
                     });
 

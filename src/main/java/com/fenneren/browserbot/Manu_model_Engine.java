@@ -52,6 +52,7 @@ public class Manu_model_Engine extends Activity {
 
     List<String> BrandModelListEngine;
     List<String> BrandModelListEngineID;
+    private GetContacts task;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +81,8 @@ public class Manu_model_Engine extends Activity {
         tv_root3.setText(root3);
 
         // Runs in the background; the adapter is attached only in onPostExecute.
-        new GetContacts().execute();
+        task = new GetContacts();
+        task.execute();
 
         ImageView imageButton = (ImageView) findViewById(R.id.menubar);
         mPopupMenu =new PopupMenu(this,imageButton);
@@ -198,6 +200,14 @@ public class Manu_model_Engine extends Activity {
     {
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        // The loading dialog belongs to this screen's window, so it closes with the screen.
+        task.loading.dismiss();
+        super.onDestroy();
+    }
     /**
      * Fetches the children of brandmodellistid off the main thread and binds them to the list on
      * the main thread.
@@ -268,6 +278,7 @@ public class Manu_model_Engine extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                Toast.makeText(Manu_model_Engine.this, "Json parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -277,6 +288,7 @@ public class Manu_model_Engine extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            Toast.makeText(Manu_model_Engine.this, "Couldn't get json from server.", Toast.LENGTH_SHORT).show();
                         }
                     });
 

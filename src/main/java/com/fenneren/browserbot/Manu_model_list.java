@@ -41,6 +41,7 @@ public class Manu_model_list extends Activity {
     TextView tv_root,  tv_root1, tv_root2;
     private PopupMenu mPopupMenu;
     String brandlistid;
+    private GetContacts task;
 
 
 
@@ -66,7 +67,8 @@ public class Manu_model_list extends Activity {
         tv_root2 = (TextView) findViewById(R.id.root2);
         tv_root2.setText(root2);
 
-        new Manu_model_list.GetContacts().execute();
+        task = new Manu_model_list.GetContacts();
+        task.execute();
         ImageView im = (ImageView) findViewById(R.id.menubar);
         mPopupMenu = new PopupMenu(this, im);
         MenuInflater inflater = mPopupMenu.getMenuInflater();
@@ -170,6 +172,13 @@ public class Manu_model_list extends Activity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The loading dialog belongs to this screen's window, so it closes with the screen.
+        task.loading.dismiss();
+        super.onDestroy();
+    }
+
 
 
     /**
@@ -221,6 +230,7 @@ public class Manu_model_list extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                Toast.makeText(Manu_model_list.this, "Json parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -229,6 +239,7 @@ public class Manu_model_list extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            Toast.makeText(Manu_model_list.this, "Couldn't get json from server.", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -36,6 +36,7 @@ public class Manufacurer_Activity extends Activity {
 
     List<String> ManufacturerList;
     List<String> ManufacturerListID;
+    private GetContacts task;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,15 @@ public class Manufacurer_Activity extends Activity {
         tv_root = (TextView) findViewById(R.id.root);
         tv_root.setText(root);
 
-        new GetContacts().execute();
+        task = new GetContacts();
+        task.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The loading dialog belongs to this screen's window, so it closes with the screen.
+        task.loading.dismiss();
+        super.onDestroy();
     }
 
     /**
@@ -84,11 +93,23 @@ public class Manufacurer_Activity extends Activity {
                         ManufacturerList.add(name);
                         ManufacturerListID.add(id);
                     }
-                } catch (JSONException e) {
+                } catch (final JSONException e) {
                     Log.e("ContentValues", "Json parsing error: " + e.getMessage());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(Manufacurer_Activity.this, "Json parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             } else {
                 Log.e("ContentValues", "Couldn't get json from server.");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(Manufacurer_Activity.this, "Couldn't get json from server.", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             return null;
         }

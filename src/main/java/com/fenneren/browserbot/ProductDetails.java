@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -58,6 +59,7 @@ public class ProductDetails extends Activity
     String root6;
     ImageView iv_pro_image;
     private PopupMenu mPopupMenu;
+    private GetContacts task;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -114,13 +116,14 @@ public class ProductDetails extends Activity
         tv_vs=(TextView)findViewById(R.id.tv_vs);
         iv_pro_image=(ImageView)findViewById(R.id.pro_image);
 
-        // Only spaces are encoded for the URL path and every other character passes through
-        // unchanged, so "Brake Pad" becomes "Brake%20Pad".
+        // The name is encoded as one URL path segment, so "Brake Pad" becomes "Brake%20Pad" and a
+        // slash, question mark, hash, percent sign or ampersand stays part of the name.
         pronmae=root6;
-        pronmae=pronmae.replace(" ","%20");
+        pronmae=Uri.encode(pronmae);
 
         // Started only after the views are bound, because onPostExecute writes into them.
-        new GetContacts().execute();
+        task = new GetContacts();
+        task.execute();
 
 
 
@@ -254,6 +257,14 @@ public class ProductDetails extends Activity
     {
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        // The loading dialog belongs to this screen's window, so it closes with the screen.
+        task.loading.dismiss();
+        super.onDestroy();
+    }
     /**
      * Loads the product on a worker thread and fills the detail views afterwards on the UI thread.
      * AsyncTask makes the fields set in doInBackground visible in onPostExecute.
@@ -288,8 +299,8 @@ public class ProductDetails extends Activity
 
                 Log.e("ContentValues", "Response from url: " + jsonStr1);
 
-                // A null response leaves the lists empty. onPostExecute then fails on its first
-                // index and shows that error as a toast.
+                // A null response is told in a toast and leaves the lists empty. onPostExecute then
+                // fails on its first lookup and shows that error as a toast too.
                 if (jsonStr1 != null)
                 {
                     try
@@ -303,8 +314,8 @@ public class ProductDetails extends Activity
                         JSONArray contacts = jsonObj.getJSONArray("custom_attributes");
 
 
-                        // The server's order of custom_attributes is kept, because onPostExecute
-                        // picks fields by position.
+                        // Codes and values are added in step, so onPostExecute finds each value
+                        // at the index of its attribute code.
                         for (int i = 0; i < contacts.length(); i++)
                         {
 
@@ -323,7 +334,7 @@ public class ProductDetails extends Activity
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                Toast.makeText(ProductDetails.this, "Json parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -335,7 +346,7 @@ public class ProductDetails extends Activity
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            Toast.makeText(ProductDetails.this, "Couldn't get json from server.", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -361,28 +372,27 @@ public class ProductDetails extends Activity
 
 
 
-                // Fields are taken by position in custom_attributes: 0 is the description, 5 the
-                // image file, and 16 to 21 the six vehicle and product fields. With fewer than 22
-                // values a get throws before any view is set, and the catch shows the message as a
-                // toast.
-                pf=Valuelist.get(16);
+                // Fields are looked up by their attribute code, in whatever order the server lists
+                // them. When a code is missing, indexOf gives -1 and a get throws before any view
+                // is set, and the catch shows the message as a toast.
+                pf=Valuelist.get(Attribute_code.indexOf("product_family"));
                 List<String> pf1 = Arrays.asList(pf.split(","));
 
 
-               vc=Valuelist.get(17);
-                vmod=Valuelist.get(18);
-               pn=Valuelist.get(19);
-               vm=Valuelist.get(20);
-               vs=Valuelist.get(21);
-                image=Valuelist.get(5);
-               // The image file name from index 5 is appended to a fixed cache path.
+               vc=Valuelist.get(Attribute_code.indexOf("vehicle_category"));
+                vmod=Valuelist.get(Attribute_code.indexOf("vehicle_model"));
+               pn=Valuelist.get(Attribute_code.indexOf("part_number"));
+               vm=Valuelist.get(Attribute_code.indexOf("vehicle_manufacturer"));
+               vs=Valuelist.get(Attribute_code.indexOf("vehicle_segment"));
+                image=Valuelist.get(Attribute_code.indexOf("image"));
+               // The image file name is appended to a fixed cache path.
                final String imageUri = "http://203.0.113.10/Browser/pub/media/catalog/product/cache/1/small_image/200x/925f46717e92fbc24a8e2d03b22927e1/"+image;
 
                 // Picasso loads the image off the UI thread and scales it to 300 by 250 pixels
                 // before setting it.
                 Picasso.with(ProductDetails.this).load(imageUri).resize(300,250).into(iv_pro_image);
                 tv_prod_price.setText("Price  $"+price);
-                tv_decp.setText("Description:  "+Valuelist.get(0));
+                tv_decp.setText("Description:  "+Valuelist.get(Attribute_code.indexOf("description")));
                 tv_pf.setText("ProductFamily:  "+pf);
                 tv_vc.setText("Vehicle Category :  "+vc);
                 tv_vmod.setText("Vehicle Model:  "+vmod);

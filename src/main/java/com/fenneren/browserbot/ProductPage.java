@@ -35,6 +35,7 @@ public class ProductPage extends Activity {
     List<String>Productname;
 
     List<String> ProductList;
+    private GetContacts task;
     String brandmodellistengineid;
 
     private ProdutpAdapter adapter;
@@ -84,7 +85,8 @@ public class ProductPage extends Activity {
 
 
         // Started only after listView is bound, because onPostExecute sets its adapter.
-        new GetContacts().execute();
+        task = new GetContacts();
+        task.execute();
 
 
 
@@ -208,6 +210,13 @@ public class ProductPage extends Activity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The loading dialog belongs to this screen's window, so it closes with the screen.
+        task.loading.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Fetches the category's products on a worker thread and binds the list afterwards on the UI
      * thread.
@@ -275,7 +284,7 @@ public class ProductPage extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                Toast.makeText(ProductPage.this, "Json parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -287,7 +296,7 @@ public class ProductPage extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            Toast.makeText(ProductPage.this, "Couldn't get json from server.", Toast.LENGTH_SHORT).show();
                         }
                     });
 

@@ -17,13 +17,15 @@ import org.robolectric.shadows.ShadowToast;
 public class ErrorPathsTest extends ScreenTest {
 
     @Test
-    public void aFailedRequestLeavesAnEmptyList() throws Exception {
+    public void aFailedRequestLeavesAnEmptyListAndSaysSo() throws Exception {
         // 404 for an id that the catalogue lacks, on every list screen.
         for (Class<? extends Activity> screen : Arrays.asList(Manufacurer_Activity.class, Manu_model_Activity.class,
                 Manu_model_list.class, Manu_model_Engine.class, Manu_ModelEngine_Model.class, ProductPage.class)) {
             open(screen, "KEY_homeid", "999", Shared.Config.KEY_Brandid, "999", "KEY_Brandlistid", "999",
                     "KEY_Brandmodellistid", "999", "KEY_BrandmodelEngineid", "999", "KEY_BrandmodelEnginemodelid", "999");
-            assertTrue(screen.toString(), screen().contains("(empty list)"));
+            String shown = screen();
+            assertTrue(screen.toString(), shown.contains("(empty list)"));
+            assertTrue(screen.toString(), shown.contains("toast: Couldn't get json from server.\n"));
         }
         // Nothing listening where the requests go.
         String port = System.getProperty("http.proxyPort");
@@ -47,7 +49,7 @@ public class ErrorPathsTest extends ScreenTest {
     @Test
     public void productDetailsWithTooFewAttributesShowAToast() throws Exception {
         open(ProductDetails.class, "KEY_home6", "Wiper Blade");
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("16"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Index -1"));
         assertTrue(screen().contains("\nWiper Blade\n"));
     }
 }

@@ -166,6 +166,11 @@ public class JobsTest extends ScreenTest {
                 "Description:  Front brake pads, ceramic", "ProductFamily:  Brakes", "Vehicle Category :  Compact",
                 "Vehicle Model:  A1 2016", "Parts Number:  BP-4471", "Vehicle Manufacturer:  Audi",
                 "Vehicle Segment:  Passenger Cars")));
+        // Oil Filter's attributes come in another order, and each value still shows under its own label.
+        open(ProductDetails.class, "KEY_home6", "Oil Filter");
+        lines = Arrays.asList(screen().split("\n"));
+        assertTrue(lines.toString(), lines.containsAll(Arrays.asList("ProductFamily:  Filters",
+                "Vehicle Model:  A1 2016", "Parts Number:  OF-1020", "Vehicle Segment:  Passenger Cars")));
     }
 
     @Test
