@@ -14,7 +14,7 @@ public class HttpHandler {
 
     /**
      * Returns the body of a GET on url, or null when the request fails (no answer, or an error
-     * status); the screens then show an empty list.
+     * status); the screens then say so in a toast, and the list screens show an empty list.
      */
     public String makeServiceCall(String url) {
         try {
