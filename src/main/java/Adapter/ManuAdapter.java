@@ -87,7 +87,7 @@ public class ManuAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context,Manu_model_list.class);
-                SharedPreferences sharedPreferences =context.getSharedPreferences("myloginapp", 0);
+                SharedPreferences sharedPreferences =context.getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor= sharedPreferences.edit();
                 editor.putString("KEY_Brandlistid", BrandListID.get(position));
                 editor.putString("KEY_home2", BrandList.get(position));

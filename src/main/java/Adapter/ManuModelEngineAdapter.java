@@ -84,7 +84,7 @@ public class ManuModelEngineAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context,Manu_ModelEngine_Model.class);
-                SharedPreferences sharedPreferences =context.getSharedPreferences("myloginapp", 0);
+                SharedPreferences sharedPreferences =context.getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor= sharedPreferences.edit();
                 editor.putString("KEY_BrandmodelEngineid", BrandModelListEngineID.get(position));
                 editor.putString("KEY_home4", BrandModelListEngine.get(position));

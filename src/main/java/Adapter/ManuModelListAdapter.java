@@ -84,7 +84,7 @@ public class ManuModelListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context,Manu_model_Engine.class);
-                SharedPreferences sharedPreferences =context.getSharedPreferences("myloginapp", 0);
+                SharedPreferences sharedPreferences =context.getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor= sharedPreferences.edit();
                 editor.putString("KEY_Brandmodellistid", BrandModelListID.get(position));
                 editor.putString("KEY_home3", BrandModelList.get(position));

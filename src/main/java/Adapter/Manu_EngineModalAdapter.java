@@ -83,7 +83,7 @@ public class Manu_EngineModalAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 Intent i = new Intent(context, ProductPage.class);
-                SharedPreferences sharedPreferences = context.getSharedPreferences("myloginapp", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("KEY_BrandmodelEnginemodelid", BrandModelListEnginemodelID.get(position));
                 editor.putString("KEY_home5", BrandModelListEnginemodel.get(position));

@@ -85,9 +85,9 @@ public class ManufacturerAdapter1 extends BaseAdapter {
             public void onClick(View v) {
 
                 Intent i = new Intent(context,Manu_model_Activity.class);
-                // The preferences and editor fields are reassigned on every click, and mode 0
-                // keeps the file private to the app.
-                sharedPreferences =context.getSharedPreferences("myloginapp", 0);
+                // The preferences and editor fields are reassigned on every click, and
+                // MODE_PRIVATE keeps the file private to the app.
+                sharedPreferences =context.getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
                 editor= sharedPreferences.edit();
 
 

@@ -78,7 +78,7 @@ public class ProdutpAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 Intent i = new Intent(context,ProductDetails.class);
-                SharedPreferences sharedPreferences =context.getSharedPreferences("myloginapp", 0);
+                SharedPreferences sharedPreferences =context.getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor= sharedPreferences.edit();
                 editor.putString("KEY_home6", ProductList.get(position));
                 // commit writes synchronously, so the product details screen can read the name

@@ -30,9 +30,8 @@ public class ContactUs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
 
-        // Mode 0 is Context.MODE_PRIVATE. The file name must match the one the other screens write
-        // to.
-        sharedPreferences = getSharedPreferences("myloginapp", 0);
+        // The file name must match the one the other screens write to.
+        sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
         // Null until some screen has stored a section. The label stays blank in that case.
         root = sharedPreferences.getString("KEY_home", null);
 
@@ -58,7 +57,7 @@ public class ContactUs extends AppCompatActivity {
                             case R.id.menu_vm:
                                 {
                                 Intent i9=new Intent(ContactUs.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Manufacturer");
                                 editor.putString("KEY_homeid", "3");
@@ -72,7 +71,7 @@ public class ContactUs extends AppCompatActivity {
                             case R.id.menu_va:
                             {
                                 Intent i9=new Intent(ContactUs.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Applications");
                                 editor.putString("KEY_homeid", "4");
@@ -83,7 +82,7 @@ public class ContactUs extends AppCompatActivity {
                             case R.id.menu_vc:
                             {
                                 Intent i9=new Intent(ContactUs.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Category");
                                 editor.putString("KEY_homeid", "7");
@@ -94,7 +93,7 @@ public class ContactUs extends AppCompatActivity {
                             case R.id.menu_pf:
                                 {
                                 Intent i9=new Intent(ContactUs.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "ProductFamily");
                                 editor.putString("KEY_homeid", "44");
@@ -107,7 +106,7 @@ public class ContactUs extends AppCompatActivity {
                                 Intent i9=new Intent(ContactUs.this,Manufacurer_Activity.class);
                                 // These locals shadow the fields of the same name, so the fields
                                 // keep their earlier editor.
-                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Distributors");
                                 editor.putString("KEY_homeid", "45");

@@ -41,7 +41,7 @@ public class Home_Activity extends Activity{
                             case R.id.menu_vm:
                             {
                                 Intent i9=new Intent(Home_Activity.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 // The labels and ids here must match the ones written by vm, vp,
                                 // vc, pf and dst below, so that the menu and the buttons lead to
@@ -55,7 +55,7 @@ public class Home_Activity extends Activity{
                             case R.id.menu_va:
                             {
                                 Intent i9=new Intent(Home_Activity.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Vehicle Applications");
                                 editor.putString("KEY_homeid", "4");
@@ -66,7 +66,7 @@ public class Home_Activity extends Activity{
                             case R.id.menu_vc:
                             {
                                 Intent i9=new Intent(Home_Activity.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Vehicle Category");
                                 editor.putString("KEY_homeid", "7");
@@ -77,7 +77,7 @@ public class Home_Activity extends Activity{
                             case R.id.menu_pf:
                             {
                                 Intent i9=new Intent(Home_Activity.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "ProductFamily");
                                 editor.putString("KEY_homeid", "44");
@@ -88,7 +88,7 @@ public class Home_Activity extends Activity{
                             case R.id.menu_dist:
                             {
                                 Intent i9=new Intent(Home_Activity.this,Manufacurer_Activity.class);
-                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Distributors");
                                 editor.putString("KEY_homeid", "45");
@@ -101,7 +101,7 @@ public class Home_Activity extends Activity{
                                 // Contact writes only KEY_home. KEY_homeid keeps whatever value
                                 // the last section stored.
                                 Intent i9=new Intent(Home_Activity.this,ContactUs.class);
-                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Contact");
                                 editor.commit();
@@ -127,7 +127,7 @@ public class Home_Activity extends Activity{
      */
     public void vm(View view) {
         Intent intent=new Intent(this,Manufacurer_Activity.class);
-        sharedPreferences = getSharedPreferences("myloginapp", 0);
+        sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putString("KEY_home", "Vehicle Manufacturer");
         editor.putString("KEY_homeid", "3");
@@ -140,7 +140,7 @@ public class Home_Activity extends Activity{
      */
     public void vp(View view) {
         Intent intent=new Intent(this,Manufacurer_Activity.class);
-        sharedPreferences = getSharedPreferences("myloginapp", 0);
+        sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putString("KEY_home", "Vehicle Applications");
         editor.putString("KEY_homeid", "4");
@@ -150,7 +150,7 @@ public class Home_Activity extends Activity{
 
     public void vc(View view) {
         Intent intent=new Intent(this,Manufacurer_Activity.class);
-        sharedPreferences = getSharedPreferences("myloginapp", 0);
+        sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putString("KEY_home", "Vehicle Category");
         editor.putString("KEY_homeid", "7");
@@ -160,7 +160,7 @@ public class Home_Activity extends Activity{
 
     public void pf(View view) {
         Intent intent=new Intent(this,Manufacurer_Activity.class);
-        sharedPreferences = getSharedPreferences("myloginapp", 0);
+        sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putString("KEY_home", "ProductFamily");
         editor.putString("KEY_homeid", "44");
@@ -174,7 +174,7 @@ public class Home_Activity extends Activity{
      */
     public void dst(View view) {
         Intent intent=new Intent(this,Manufacurer_Activity.class);
-        SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("KEY_home", "Distributors");
         editor.putString("KEY_homeid", "45");
@@ -196,7 +196,7 @@ public class Home_Activity extends Activity{
      */
     public void contact(View view) {
         Intent intent=new Intent(this,ContactUs.class);
-        sharedPreferences = getSharedPreferences("myloginapp", 0);
+        sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putString("KEY_home", "Contact");
         editor.commit();

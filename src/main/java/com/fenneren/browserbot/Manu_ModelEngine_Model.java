@@ -53,7 +53,7 @@ public class Manu_ModelEngine_Model extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manu__model_engine__model);
-        sharedPreferences = getSharedPreferences("myloginapp", 0);
+        sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
         listView=(ListView)findViewById(R.id.lists);
 
         BrandModelListEnginemodel = new ArrayList<>();
@@ -106,7 +106,7 @@ public class Manu_ModelEngine_Model extends Activity {
                             case R.id.menu_vm:
                             {
                                 Intent i9=new Intent(Manu_ModelEngine_Model.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Vehicle Manufacturer");
                                 editor.putString("KEY_homeid", "3");
@@ -117,7 +117,7 @@ public class Manu_ModelEngine_Model extends Activity {
                             case R.id.menu_va:
                             {
                                 Intent i9=new Intent(Manu_ModelEngine_Model.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Vehicle Applications");
                                 editor.putString("KEY_homeid", "4");
@@ -128,7 +128,7 @@ public class Manu_ModelEngine_Model extends Activity {
                             case R.id.menu_vc:
                             {
                                 Intent i9=new Intent(Manu_ModelEngine_Model.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Vehicle Category");
                                 editor.putString("KEY_homeid", "7");
@@ -139,7 +139,7 @@ public class Manu_ModelEngine_Model extends Activity {
                             case R.id.menu_pf:
                             {
                                 Intent i9=new Intent(Manu_ModelEngine_Model.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "ProductFamily");
                                 editor.putString("KEY_homeid", "44");
@@ -150,7 +150,7 @@ public class Manu_ModelEngine_Model extends Activity {
                             case R.id.menu_dist:
                             {
                                 Intent i9=new Intent(Manu_ModelEngine_Model.this,Manufacurer_Activity.class);
-                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Distributors");
                                 editor.putString("KEY_homeid", "45");
@@ -161,7 +161,7 @@ public class Manu_ModelEngine_Model extends Activity {
                             case R.id.menu_cont:
                             {
                                 Intent i9=new Intent(Manu_ModelEngine_Model.this,ContactUs.class);
-                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("KEY_home", "Contact");
                                 editor.commit();

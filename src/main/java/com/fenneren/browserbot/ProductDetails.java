@@ -65,7 +65,7 @@ public class ProductDetails extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_details);
-        sp=getSharedPreferences("myloginapp", 0);
+        sp=getSharedPreferences("myloginapp", MODE_PRIVATE);
 
         Attribute_code=new ArrayList<>();
         Valuelist=new ArrayList<>();
@@ -155,7 +155,7 @@ public class ProductDetails extends Activity
                         switch (menuItem.getItemId()) {
                             case R.id.menu_vm:
                                 Intent i= new Intent(ProductDetails.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home","Vehicle Manufacturer");
                                 editor.putString("KEY_homeid","3");
@@ -164,7 +164,7 @@ public class ProductDetails extends Activity
                                 break;
                             case R.id.menu_va:
                                 Intent i2= new Intent(ProductDetails.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home","Vehicle Applications");
                                 editor.putString("KEY_homeid","4");
@@ -174,7 +174,7 @@ public class ProductDetails extends Activity
                                 break;
                             case R.id.menu_vc:
                                 Intent i3= new Intent(ProductDetails.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home","Vehicle Category");
                                 editor.putString("KEY_homeid","7");
@@ -184,7 +184,7 @@ public class ProductDetails extends Activity
 
                             case R.id.menu_pf:
                                 Intent i4= new Intent(ProductDetails.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home","ProductFamily");
                                 editor.putString("KEY_homeid","44");
@@ -195,7 +195,7 @@ public class ProductDetails extends Activity
                             case R.id.menu_dist:
                             {
                                 Intent i5= new Intent(ProductDetails.this,Manufacurer_Activity.class);
-                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("KEY_home","Distributors");
                                 editor.putString("KEY_homeid","45");
@@ -209,7 +209,7 @@ public class ProductDetails extends Activity
                             case R.id.menu_cont:
                             {
                                 Intent i6= new Intent(ProductDetails.this,ContactUs.class);
-                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("KEY_home","Contact");
                                 editor.commit();

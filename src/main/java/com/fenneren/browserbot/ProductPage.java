@@ -51,7 +51,7 @@ public class ProductPage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_page);
-        sp=getSharedPreferences("myloginapp", 0);
+        sp=getSharedPreferences("myloginapp", MODE_PRIVATE);
         listView=(ListView)findViewById(R.id.lists);
         ProductList = new ArrayList<>();
 
@@ -118,7 +118,7 @@ public class ProductPage extends Activity {
                         switch (menuItem.getItemId()) {
                             case R.id.menu_vm:
                                 Intent i= new Intent(ProductPage.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home","Vehicle Manufacturer");
                                 editor.putString("KEY_homeid","3");
@@ -127,7 +127,7 @@ public class ProductPage extends Activity {
                                 break;
                             case R.id.menu_va:
                                 Intent i2= new Intent(ProductPage.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home","Vehicle Applications");
                                 editor.putString("KEY_homeid","4");
@@ -137,7 +137,7 @@ public class ProductPage extends Activity {
                                 break;
                             case R.id.menu_vc:
                                 Intent i3= new Intent(ProductPage.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home","Vehicle Category");
                                 editor.putString("KEY_homeid","7");
@@ -147,7 +147,7 @@ public class ProductPage extends Activity {
 
                             case R.id.menu_pf:
                                 Intent i4= new Intent(ProductPage.this,Manufacurer_Activity.class);
-                                sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 editor = sharedPreferences.edit();
                                 editor.putString("KEY_home","ProductFamily");
                                 editor.putString("KEY_homeid","44");
@@ -158,7 +158,7 @@ public class ProductPage extends Activity {
                             case R.id.menu_dist:
                             {
                                 Intent i5= new Intent(ProductPage.this,Manufacurer_Activity.class);
-                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("KEY_home","Distributors");
                                 editor.putString("KEY_homeid","45");
@@ -172,7 +172,7 @@ public class ProductPage extends Activity {
                             case R.id.menu_cont:
                             {
                                 Intent i6= new Intent(ProductPage.this,ContactUs.class);
-                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putString("KEY_home","Contact");
                                 editor.commit();

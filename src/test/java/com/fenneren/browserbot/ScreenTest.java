@@ -1,6 +1,7 @@
 package com.fenneren.browserbot;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import host.Launcher;
@@ -28,7 +29,7 @@ public abstract class ScreenTest {
     }
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("myloginapp", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
     }
 
     /** Opens screen after storing keysAndValues (key, value, key, value...) as the screen before it does. */
