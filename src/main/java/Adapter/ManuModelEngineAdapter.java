@@ -66,9 +66,9 @@ public class ManuModelEngineAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.manulistadpt, null);
             holder = new Holder();
-            holder.textViewName = (TextView) convertView.findViewById(R.id.list_item);
-            holder.imvw =(ImageView) convertView.findViewById(R.id.manu_image) ;
-            holder.modelvw = (LinearLayout) convertView.findViewById(R.id.listitem);
+            holder.textViewName = convertView.findViewById(R.id.list_item);
+            holder.imvw = convertView.findViewById(R.id.manu_image) ;
+            holder.modelvw = convertView.findViewById(R.id.listitem);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

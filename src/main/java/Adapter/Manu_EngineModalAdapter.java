@@ -67,8 +67,8 @@ public class Manu_EngineModalAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.commonadapter, null);
             holder = new Holder();
-            holder.textViewName = (TextView) convertView.findViewById(R.id.list_item);
-            holder.ll_listitem = (LinearLayout) convertView.findViewById(R.id.listitem);
+            holder.textViewName = convertView.findViewById(R.id.list_item);
+            holder.ll_listitem = convertView.findViewById(R.id.listitem);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -68,8 +68,8 @@ public class ManufacturerAdapter1 extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.list_adapter, null);
             holder = new Holder();
-            holder.textViewName = (TextView) convertView.findViewById(R.id.list_item);
-            holder.modelvw = (RelativeLayout) convertView.findViewById(R.id.listitem);
+            holder.textViewName = convertView.findViewById(R.id.list_item);
+            holder.modelvw = convertView.findViewById(R.id.listitem);
             convertView.setTag(holder);
         } else {
 

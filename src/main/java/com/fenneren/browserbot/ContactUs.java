@@ -35,10 +35,10 @@ public class ContactUs extends AppCompatActivity {
         // Null until some screen has stored a section. The label stays blank in that case.
         root = sharedPreferences.getString("KEY_home", null);
 
-        tv_root=(TextView)findViewById(R.id.root);
+        tv_root=findViewById(R.id.root);
         tv_root.setText(root);
 
-        imageButton = (ImageView) findViewById(R.id.menubar);
+        imageButton = findViewById(R.id.menubar);
         mPopupMenu = new PopupMenu(this, imageButton);
         MenuInflater menuInflater = mPopupMenu.getMenuInflater();
         menuInflater.inflate(R.menu.menu,mPopupMenu.getMenu());

@@ -25,7 +25,7 @@ public class Home_Activity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        imageButton = (ImageView) findViewById(R.id.menubar);
+        imageButton = findViewById(R.id.menubar);
         mPopupMenu = new PopupMenu(this, imageButton);
         MenuInflater menuInflater = mPopupMenu.getMenuInflater();
         menuInflater.inflate(R.menu.menu,mPopupMenu.getMenu());

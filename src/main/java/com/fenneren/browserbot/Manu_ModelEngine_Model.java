@@ -54,7 +54,7 @@ public class Manu_ModelEngine_Model extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manu__model_engine__model);
         sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
-        listView=(ListView)findViewById(R.id.lists);
+        listView=findViewById(R.id.lists);
 
         BrandModelListEnginemodel = new ArrayList<>();
         BrandModelListEnginemodelID = new ArrayList<>();
@@ -70,19 +70,19 @@ public class Manu_ModelEngine_Model extends Activity {
         root3= sharedPreferences.getString("KEY_home3", null);
         root4= sharedPreferences.getString("KEY_home4", null);
 
-        tv_root=(TextView)findViewById(R.id.root);
+        tv_root=findViewById(R.id.root);
         tv_root.setText(root);
 
-        tv_root1=(TextView)findViewById(R.id.root1);
+        tv_root1=findViewById(R.id.root1);
         tv_root1.setText(root1);
 
-        tv_root2=(TextView)findViewById(R.id.root2);
+        tv_root2=findViewById(R.id.root2);
         tv_root2.setText(root2);
 
-        tv_root3=(TextView)findViewById(R.id.root3);
+        tv_root3=findViewById(R.id.root3);
         tv_root3.setText(root3);
 
-        tv_root4=(TextView)findViewById(R.id.root4);
+        tv_root4=findViewById(R.id.root4);
         tv_root4.setText(root4);
 
         // The lists are filled on a background thread. The adapter is only created in
@@ -92,7 +92,7 @@ public class Manu_ModelEngine_Model extends Activity {
 
 
         // This local shadows the imageButton field, which therefore stays null.
-        ImageView imageButton = (ImageView) findViewById(R.id.menubar);
+        ImageView imageButton = findViewById(R.id.menubar);
         mPopupMenu = new PopupMenu(this, imageButton);
         MenuInflater menuInflater = mPopupMenu.getMenuInflater();
         menuInflater.inflate(R.menu.menu,mPopupMenu.getMenu());

@@ -81,7 +81,7 @@ public class Manu_model_Activity extends Activity {
 
 
         parentView = findViewById(R.id.parentLayout);
-        listView = (ListView) findViewById(R.id.lists);
+        listView = findViewById(R.id.lists);
         BrandList = new ArrayList<String>();
         BrandListID = new ArrayList<String>();
         sharedPreferences = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
@@ -90,9 +90,9 @@ public class Manu_model_Activity extends Activity {
         brandid = sharedPreferences.getString(Config.KEY_Brandid, null);
         root = sharedPreferences.getString("KEY_home", null);
         root1 = sharedPreferences.getString("KEY_home1", null);
-        tv_root = (TextView)findViewById(R.id.root);
+        tv_root = findViewById(R.id.root);
         tv_root.setText(root);
-        tv_root1 = (TextView)findViewById(R.id.root1);
+        tv_root1 = findViewById(R.id.root1);
         tv_root1.setText(root1);
 
         // Runs in the background; the list is filled later, when onPostExecute runs on the main
@@ -100,7 +100,7 @@ public class Manu_model_Activity extends Activity {
         task = new GetContacts();
         task.execute();
 
-        imageButton=(ImageView)findViewById(R.id.menubar);
+        imageButton=findViewById(R.id.menubar);
         mPopupMenu =new PopupMenu(this,imageButton);
         MenuInflater inflater = mPopupMenu.getMenuInflater();
         inflater.inflate(R.menu.menu,mPopupMenu.getMenu());

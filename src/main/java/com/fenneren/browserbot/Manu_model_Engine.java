@@ -59,7 +59,7 @@ public class Manu_model_Engine extends Activity {
         setContentView(R.layout.activity_manu_model__engine);
         sharedPreferences = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
 
-        listView = (ListView) findViewById(R.id.lists);
+        listView = findViewById(R.id.lists);
         BrandModelListEngine =new ArrayList<String>();
         BrandModelListEngineID =new ArrayList<String>();
         // Read once when the screen is created; the request in GetContacts is built from this
@@ -70,21 +70,21 @@ public class Manu_model_Engine extends Activity {
         root1= sharedPreferences.getString("KEY_home1", null);
         root2= sharedPreferences.getString("KEY_home2", null);
         root3= sharedPreferences.getString("KEY_home3", null);
-        tv_root = (TextView)findViewById(R.id.root);
+        tv_root = findViewById(R.id.root);
         tv_root.setText(root);
 
-        tv_root1 = (TextView)findViewById(R.id.root1);
+        tv_root1 = findViewById(R.id.root1);
         tv_root1.setText(root1);
-        tv_root2 = (TextView)findViewById(R.id.root2);
+        tv_root2 = findViewById(R.id.root2);
         tv_root2.setText(root2);
-        tv_root3 = (TextView)findViewById(R.id.root3);
+        tv_root3 = findViewById(R.id.root3);
         tv_root3.setText(root3);
 
         // Runs in the background; the adapter is attached only in onPostExecute.
         task = new GetContacts();
         task.execute();
 
-        ImageView imageButton = (ImageView) findViewById(R.id.menubar);
+        ImageView imageButton = findViewById(R.id.menubar);
         mPopupMenu =new PopupMenu(this,imageButton);
         MenuInflater inflater = mPopupMenu.getMenuInflater();
         inflater.inflate(R.menu.menu,mPopupMenu.getMenu());

@@ -49,7 +49,7 @@ public class Manu_model_list extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manu_modal_list);
-        listView = (ListView) findViewById(R.id.lists);
+        listView = findViewById(R.id.lists);
         BrandModelList = new ArrayList<>();
         BrandModelListID = new ArrayList<>();
         sharedPreferences = getSharedPreferences("myloginapp", MODE_PRIVATE);
@@ -60,16 +60,16 @@ public class Manu_model_list extends Activity {
         root1 = sharedPreferences.getString("KEY_home1", null);
         root2 = sharedPreferences.getString("KEY_home2", null);
 
-        tv_root = (TextView) findViewById(R.id.root);
+        tv_root = findViewById(R.id.root);
         tv_root.setText(root);
-        tv_root1 = (TextView) findViewById(R.id.root1);
+        tv_root1 = findViewById(R.id.root1);
         tv_root1.setText(root1);
-        tv_root2 = (TextView) findViewById(R.id.root2);
+        tv_root2 = findViewById(R.id.root2);
         tv_root2.setText(root2);
 
         task = new Manu_model_list.GetContacts();
         task.execute();
-        ImageView im = (ImageView) findViewById(R.id.menubar);
+        ImageView im = findViewById(R.id.menubar);
         mPopupMenu = new PopupMenu(this, im);
         MenuInflater inflater = mPopupMenu.getMenuInflater();
         inflater.inflate(R.menu.menu, mPopupMenu.getMenu());

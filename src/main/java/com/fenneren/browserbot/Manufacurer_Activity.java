@@ -43,13 +43,13 @@ public class Manufacurer_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manufacurer);
 
-        listView = (ListView) findViewById(R.id.lists);
+        listView = findViewById(R.id.lists);
         ManufacturerList = new ArrayList<String>();
         ManufacturerListID = new ArrayList<String>();
         sharedPreferences = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
         homeid = sharedPreferences.getString("KEY_homeid", null);
         root = sharedPreferences.getString("KEY_home", null);
-        tv_root = (TextView) findViewById(R.id.root);
+        tv_root = findViewById(R.id.root);
         tv_root.setText(root);
 
         task = new GetContacts();

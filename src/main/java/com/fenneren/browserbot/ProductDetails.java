@@ -81,40 +81,40 @@ public class ProductDetails extends Activity
         root5=sp.getString("KEY_home5",null);
         root6=sp.getString("KEY_home6",null);
 
-        tv_root=(TextView)findViewById(R.id.root);
+        tv_root=findViewById(R.id.root);
         tv_root.setText(root);
-        tv_root1=(TextView)findViewById(R.id.root1);
+        tv_root1=findViewById(R.id.root1);
         tv_root1.setText(root1);
 
-        tv_root2=(TextView)findViewById(R.id.root2);
+        tv_root2=findViewById(R.id.root2);
         tv_root2.setText(root2);
 
-        tv_root3=(TextView)findViewById(R.id.root3);
+        tv_root3=findViewById(R.id.root3);
         tv_root3.setText(root3);
 
-        tv_root4=(TextView)findViewById(R.id.root4);
+        tv_root4=findViewById(R.id.root4);
         tv_root4.setText(root4);
 
-        tv_root5=(TextView)findViewById(R.id.root5);
+        tv_root5=findViewById(R.id.root5);
         tv_root5.setText(root5);
 
-        tv_root6=(TextView)findViewById(R.id.root6);
+        tv_root6=findViewById(R.id.root6);
         tv_root6.setText(root6);
 
-        tv_prod_name=(TextView) findViewById(R.id.prod_name);
+        tv_prod_name=findViewById(R.id.prod_name);
         // The heading shows the same stored value that is used below to request the product.
         tv_prod_name.setText(root6);
 
-        tv_prod_price=(TextView)findViewById(R.id.prod_price);
+        tv_prod_price=findViewById(R.id.prod_price);
 
-        tv_decp=(TextView)findViewById(R.id.tv_decp);
-        tv_pf=(TextView)findViewById(R.id.tv_pf);
-        tv_vc=(TextView)findViewById(R.id.tv_vc);
-        tv_vmod=(TextView)findViewById(R.id.tv_vmod);
-        tv_pn=(TextView)findViewById(R.id.pn);
-        tv_vm=(TextView)findViewById(R.id.tv_vm);
-        tv_vs=(TextView)findViewById(R.id.tv_vs);
-        iv_pro_image=(ImageView)findViewById(R.id.pro_image);
+        tv_decp=findViewById(R.id.tv_decp);
+        tv_pf=findViewById(R.id.tv_pf);
+        tv_vc=findViewById(R.id.tv_vc);
+        tv_vmod=findViewById(R.id.tv_vmod);
+        tv_pn=findViewById(R.id.pn);
+        tv_vm=findViewById(R.id.tv_vm);
+        tv_vs=findViewById(R.id.tv_vs);
+        iv_pro_image=findViewById(R.id.pro_image);
 
         // The name is encoded as one URL path segment, so "Brake Pad" becomes "Brake%20Pad" and a
         // slash, question mark, hash, percent sign or ampersand stays part of the name.
@@ -127,7 +127,7 @@ public class ProductDetails extends Activity
 
 
 
-        final ImageView imageButton =(ImageView) findViewById(R.id.menubar);
+        final ImageView imageButton = findViewById(R.id.menubar);
 
 
         // The menu is inflated once. Each click below replaces its item listener before showing

@@ -52,7 +52,7 @@ public class ProductPage extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_page);
         sp=getSharedPreferences("myloginapp", MODE_PRIVATE);
-        listView=(ListView)findViewById(R.id.lists);
+        listView=findViewById(R.id.lists);
         ProductList = new ArrayList<>();
 
         // Category id chosen on an earlier screen; it becomes the path segment of the products
@@ -66,21 +66,21 @@ public class ProductPage extends Activity {
         root4=sp.getString("KEY_home4",null);
         root5=sp.getString("KEY_home5",null);
 
-        tv_root=(TextView)findViewById(R.id.root);
+        tv_root=findViewById(R.id.root);
         tv_root.setText(root);
-        tv_root1=(TextView)findViewById(R.id.root1);
+        tv_root1=findViewById(R.id.root1);
         tv_root1.setText(root1);
 
-        tv_root2=(TextView)findViewById(R.id.root2);
+        tv_root2=findViewById(R.id.root2);
         tv_root2.setText(root2);
 
-        tv_root3=(TextView)findViewById(R.id.root3);
+        tv_root3=findViewById(R.id.root3);
         tv_root3.setText(root3);
 
-        tv_root4=(TextView)findViewById(R.id.root4);
+        tv_root4=findViewById(R.id.root4);
         tv_root4.setText(root4);
 
-        tv_root5=(TextView)findViewById(R.id.root5);
+        tv_root5=findViewById(R.id.root5);
         tv_root5.setText(root5);
 
 
@@ -90,7 +90,7 @@ public class ProductPage extends Activity {
 
 
 
-        final ImageView imageButton =(ImageView) findViewById(R.id.menubar);
+        final ImageView imageButton = findViewById(R.id.menubar);
 
 
         // The menu is inflated once. Each click below replaces its item listener before showing
