@@ -24,7 +24,6 @@ import android.widget.Toast;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -45,7 +44,7 @@ public class ProductDetails extends Activity
      * whose code is at index n.
      */
     List<String>Valuelist;
-    String pronmae;
+    String productname;
     String pf,vc,pn,vm,vs,vmod,image,price;
     private ProdutpAdapter adapter;
     ListView listView;
@@ -118,8 +117,7 @@ public class ProductDetails extends Activity
 
         // The name is encoded as one URL path segment, so "Brake Pad" becomes "Brake%20Pad" and a
         // slash, question mark, hash, percent sign or ampersand stays part of the name.
-        pronmae=root6;
-        pronmae=Uri.encode(pronmae);
+        productname=Uri.encode(root6);
 
         // Started only after the views are bound, because onPostExecute writes into them.
         task = new GetContacts();
@@ -292,7 +290,7 @@ public class ProductDetails extends Activity
             try {
                 HttpHandler sh = new HttpHandler();
                 // Making a request to url and getting response
-                String url1 = "http://203.0.113.10/Browser/rest/default/V1/products/"+pronmae+ "?editMode=true";
+                String url1 = "http://203.0.113.10/Browser/rest/default/V1/products/"+productname+ "?editMode=true";
 
 
                 String jsonStr1 = sh.makeServiceCall(url1);
@@ -376,7 +374,6 @@ public class ProductDetails extends Activity
                 // them. When a code is missing, indexOf gives -1 and a get throws before any view
                 // is set, and the catch shows the message as a toast.
                 pf=Valuelist.get(Attribute_code.indexOf("product_family"));
-                List<String> pf1 = Arrays.asList(pf.split(","));
 
 
                vc=Valuelist.get(Attribute_code.indexOf("vehicle_category"));
