@@ -28,7 +28,7 @@ public class ManuAdapter extends BaseAdapter {
 
     Context context;
     List<String>BrandListID;
-    List<ChildrenDatum> contactList;
+    List<ChildrenDatum> childrenData;
     Integer[] imageId1 = {
             R.drawable.aone,
             R.drawable.athree,

@@ -28,7 +28,7 @@ public class ManuModelEngineAdapter extends BaseAdapter {
 
     Context context;
     List<String>BrandModelListEngineID;
-    List<ChildrenDatum> contactList;
+    List<ChildrenDatum> childrenData;
     Integer[] imageId1 = {
             R.drawable.enginemodel,
             R.drawable.bodyparts,

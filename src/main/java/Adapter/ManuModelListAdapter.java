@@ -28,7 +28,7 @@ public class ManuModelListAdapter extends BaseAdapter {
 
     Context context;
     List<String>BrandModelListID;
-    List<ChildrenDatum> contactList;
+    List<ChildrenDatum> childrenData;
     Integer[] imageId1 = {
             R.drawable.aonesixteen,
             R.drawable.aonefifteen,

@@ -27,7 +27,7 @@ public class Manu_EngineModalAdapter extends BaseAdapter {
 
     Context context;
     List<String> BrandModelListEnginemodelID;
-    List<ChildrenDatum> contactList;
+    List<ChildrenDatum> childrenData;
     private LayoutInflater mInflater;
     Integer[] imageId1 = {
             R.drawable.modelone,

@@ -26,7 +26,7 @@ public class ProdutpAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
 
     Context context;
-    List<ChildrenDatum> contactList;
+    List<ChildrenDatum> childrenData;
     Integer[] imageId1 = {
             R.drawable.modelone,
             R.drawable.model2,

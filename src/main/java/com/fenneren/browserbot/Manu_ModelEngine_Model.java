@@ -39,7 +39,7 @@ public class Manu_ModelEngine_Model extends Activity {
      */
     List<String> BrandModelListEnginemodel;
     List<String> BrandModelListEnginemodelID;
-    private GetContacts task;
+    private GetCategories task;
     ListView listView;
     TextView tv_root,tv_root1,tv_root2,tv_root3,tv_root4;
     SharedPreferences sharedPreferences;
@@ -87,7 +87,7 @@ public class Manu_ModelEngine_Model extends Activity {
 
         // The lists are filled on a background thread. The adapter is only created in
         // onPostExecute, after the fetch has finished.
-        task = new Manu_ModelEngine_Model.GetContacts();
+        task = new GetCategories();
         task.execute();
 
 
@@ -205,7 +205,7 @@ public class Manu_ModelEngine_Model extends Activity {
      * Fetches the child categories for brandmodellistengineid and shows them in the list. The task
      * returns no value; its results live in the two lists.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetCategories extends AsyncTask<Void, Void, Void> {
 
         /**
          * Created when the task is constructed, which happens on the UI thread in onCreate.

@@ -47,7 +47,7 @@ import retrofit2.Response;
  */
 public class Manu_model_Activity extends Activity {
     private ListView listView;
-    private List<ChildrenDatum> contactList;
+    private List<ChildrenDatum> childrenData;
     String brandid;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -63,7 +63,7 @@ public class Manu_model_Activity extends Activity {
 
     List<String> BrandList;
     List<String> BrandListID;
-    private GetContacts task;
+    private GetCategories task;
 
     String root1;
     TextView tv_root1;
@@ -77,7 +77,7 @@ public class Manu_model_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manu_model);
 
-        contactList = new ArrayList<>();
+        childrenData = new ArrayList<>();
 
 
         parentView = findViewById(R.id.parentLayout);
@@ -85,7 +85,7 @@ public class Manu_model_Activity extends Activity {
         BrandList = new ArrayList<String>();
         BrandListID = new ArrayList<String>();
         sharedPreferences = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
-        // Read once when the screen is created; GetContacts builds its request from this value, so
+        // Read once when the screen is created; GetCategories builds its request from this value, so
         // a later change to the preference only applies to a new instance of this screen.
         brandid = sharedPreferences.getString(Config.KEY_Brandid, null);
         root = sharedPreferences.getString("KEY_home", null);
@@ -97,7 +97,7 @@ public class Manu_model_Activity extends Activity {
 
         // Runs in the background; the list is filled later, when onPostExecute runs on the main
         // thread.
-        task = new GetContacts();
+        task = new GetCategories();
         task.execute();
 
         imageButton=findViewById(R.id.menubar);
@@ -205,7 +205,7 @@ public class Manu_model_Activity extends Activity {
 
 
     /**
-     * The children parsed here are only stored in contactList; nothing in this method passes them
+     * The children parsed here are only stored in childrenData; nothing in this method passes them
      * to the list view.
      */
     void getCategory() {
@@ -225,7 +225,7 @@ public class Manu_model_Activity extends Activity {
                     // response.
                     loading.dismiss();
                     if(response.isSuccessful()){
-                        contactList = response.body().getChildrenData();
+                        childrenData = response.body().getChildrenData();
                     }
                     else
                     {
@@ -278,7 +278,7 @@ public class Manu_model_Activity extends Activity {
      * Loads the children off the main thread into BrandList and BrandListID, then binds them to
      * the list in onPostExecute.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetCategories extends AsyncTask<Void, Void, Void> {
 
         /**
          * Created when the task is constructed in onCreate, so it is built on the main thread with
@@ -321,11 +321,11 @@ public class Manu_model_Activity extends Activity {
                         JSONObject jsonObject = new JSONObject(jsonStr1);
 
                         // Getting JSON Array node
-                        JSONArray contacts = jsonObject.getJSONArray("children_data");
+                        JSONArray children = jsonObject.getJSONArray("children_data");
 
                         // looping through all child categories
-                        for (int i = 0; i < contacts.length(); i++) {
-                            JSONObject c = contacts.getJSONObject(i);
+                        for (int i = 0; i < children.length(); i++) {
+                            JSONObject c = children.getJSONObject(i);
 
                             // A child without "name" or "id" throws JSONException here and ends
                             // the loop; earlier entries stay and remain paired, because a name is

@@ -52,7 +52,7 @@ public class Manu_model_Engine extends Activity {
 
     List<String> BrandModelListEngine;
     List<String> BrandModelListEngineID;
-    private GetContacts task;
+    private GetCategories task;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,7 +62,7 @@ public class Manu_model_Engine extends Activity {
         listView = findViewById(R.id.lists);
         BrandModelListEngine =new ArrayList<String>();
         BrandModelListEngineID =new ArrayList<String>();
-        // Read once when the screen is created; the request in GetContacts is built from this
+        // Read once when the screen is created; the request in GetCategories is built from this
         // value.
         brandmodellistid= sharedPreferences.getString("KEY_Brandmodellistid",null);
         root = sharedPreferences.getString("KEY_home", null);
@@ -81,7 +81,7 @@ public class Manu_model_Engine extends Activity {
         tv_root3.setText(root3);
 
         // Runs in the background; the adapter is attached only in onPostExecute.
-        task = new GetContacts();
+        task = new GetCategories();
         task.execute();
 
         ImageView imageButton = findViewById(R.id.menubar);
@@ -212,7 +212,7 @@ public class Manu_model_Engine extends Activity {
      * Fetches the children of brandmodellistid off the main thread and binds them to the list on
      * the main thread.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetCategories extends AsyncTask<Void, Void, Void> {
 
         /**
          * Built when the task is constructed in onCreate, on the main thread, with the activity as
@@ -254,11 +254,11 @@ public class Manu_model_Engine extends Activity {
                         JSONObject jsonObject = new JSONObject(jsonStr1);
 
                         // Getting JSON Array node
-                        JSONArray contacts = jsonObject.getJSONArray("children_data");
+                        JSONArray children = jsonObject.getJSONArray("children_data");
 
                         // looping through all child categories
-                        for (int i = 0; i < contacts.length(); i++) {
-                            JSONObject c = contacts.getJSONObject(i);
+                        for (int i = 0; i < children.length(); i++) {
+                            JSONObject c = children.getJSONObject(i);
 
                             // A missing "name" or "id" throws JSONException and stops the loop;
                             // children read before it are kept and stay paired.

@@ -41,7 +41,7 @@ public class Manu_model_list extends Activity {
     TextView tv_root,  tv_root1, tv_root2;
     private PopupMenu mPopupMenu;
     String brandlistid;
-    private GetContacts task;
+    private GetCategories task;
 
 
 
@@ -67,7 +67,7 @@ public class Manu_model_list extends Activity {
         tv_root2 = findViewById(R.id.root2);
         tv_root2.setText(root2);
 
-        task = new Manu_model_list.GetContacts();
+        task = new GetCategories();
         task.execute();
         ImageView im = findViewById(R.id.menubar);
         mPopupMenu = new PopupMenu(this, im);
@@ -185,7 +185,7 @@ public class Manu_model_list extends Activity {
      * Loads the child categories of brandlistid and fills the list. It runs once per onCreate,
      * started there.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetCategories extends AsyncTask<Void, Void, Void> {
         /**
          * Created when the task is constructed, inside onCreate, so it is bound to this activity's
          * window.

@@ -36,7 +36,7 @@ public class Manufacurer_Activity extends Activity {
 
     List<String> ManufacturerList;
     List<String> ManufacturerListID;
-    private GetContacts task;
+    private GetCategories task;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class Manufacurer_Activity extends Activity {
         tv_root = findViewById(R.id.root);
         tv_root.setText(root);
 
-        task = new GetContacts();
+        task = new GetCategories();
         task.execute();
     }
 
@@ -67,7 +67,7 @@ public class Manufacurer_Activity extends Activity {
      * Loads the section's children off the main thread into the two parallel lists, then binds
      * them to the list in onPostExecute.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetCategories extends AsyncTask<Void, Void, Void> {
         ProgressDialog loading = new ProgressDialog(Manufacurer_Activity.this);
 
         @Override

@@ -58,7 +58,7 @@ public class ProductDetails extends Activity
     String root6;
     ImageView iv_pro_image;
     private PopupMenu mPopupMenu;
-    private GetContacts task;
+    private GetProduct task;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -120,7 +120,7 @@ public class ProductDetails extends Activity
         productname=Uri.encode(root6);
 
         // Started only after the views are bound, because onPostExecute writes into them.
-        task = new GetContacts();
+        task = new GetProduct();
         task.execute();
 
 
@@ -267,7 +267,7 @@ public class ProductDetails extends Activity
      * Loads the product on a worker thread and fills the detail views afterwards on the UI thread.
      * AsyncTask makes the fields set in doInBackground visible in onPostExecute.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void>
+    private class GetProduct extends AsyncTask<Void, Void, Void>
     {
         /**
          * Built when the task is constructed in onCreate, so on the UI thread.
@@ -309,15 +309,15 @@ public class ProductDetails extends Activity
                         // stops parsing, with the lists as filled so far.
                         price =jsonObj.getString("price");
 
-                        JSONArray contacts = jsonObj.getJSONArray("custom_attributes");
+                        JSONArray attributes = jsonObj.getJSONArray("custom_attributes");
 
 
                         // Codes and values are added in step, so onPostExecute finds each value
                         // at the index of its attribute code.
-                        for (int i = 0; i < contacts.length(); i++)
+                        for (int i = 0; i < attributes.length(); i++)
                         {
 
-                            JSONObject c = contacts.getJSONObject(i);
+                            JSONObject c = attributes.getJSONObject(i);
                             String attribute_code =c.getString("attribute_code");
                             String value = c.getString("value");
 

@@ -35,7 +35,7 @@ public class ProductPage extends Activity {
     List<String>Productname;
 
     List<String> ProductList;
-    private GetContacts task;
+    private GetProducts task;
     String brandmodellistengineid;
 
     private ProdutpAdapter adapter;
@@ -85,7 +85,7 @@ public class ProductPage extends Activity {
 
 
         // Started only after listView is bound, because onPostExecute sets its adapter.
-        task = new GetContacts();
+        task = new GetProducts();
         task.execute();
 
 
@@ -221,7 +221,7 @@ public class ProductPage extends Activity {
      * Fetches the category's products on a worker thread and binds the list afterwards on the UI
      * thread.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void>
+    private class GetProducts extends AsyncTask<Void, Void, Void>
     {
         /**
          * Built when the task is constructed in onCreate, so on the UI thread.
@@ -260,13 +260,13 @@ public class ProductPage extends Activity {
                         ProductList.clear();
                         // The response must be a top-level JSON array. An object or malformed text
                         // throws JSONException here and leaves the list empty.
-                        JSONArray contacts = new JSONArray(jsonStr1);
+                        JSONArray products = new JSONArray(jsonStr1);
 
 
-                        for (int i = 0; i < contacts.length(); i++)
+                        for (int i = 0; i < products.length(); i++)
                         {
 
-                            JSONObject c = contacts.getJSONObject(i);
+                            JSONObject c = products.getJSONObject(i);
                             // An element without "sku" throws, keeping only the SKUs read before
                             // it.
                             String name =c.getString("sku");
