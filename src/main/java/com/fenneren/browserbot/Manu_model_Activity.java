@@ -85,8 +85,8 @@ public class Manu_model_Activity extends Activity {
         BrandList = new ArrayList<String>();
         BrandListID = new ArrayList<String>();
         sharedPreferences = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
-        // Read once when the screen is created; GetCategories builds its request from this value, so
-        // a later change to the preference only applies to a new instance of this screen.
+        // Read once when the screen is created; GetCategories builds its request from this value,
+        // so a later change to the preference only applies to a new instance of this screen.
         brandid = sharedPreferences.getString(Config.KEY_Brandid, null);
         root = sharedPreferences.getString("KEY_home", null);
         root1 = sharedPreferences.getString("KEY_home1", null);
